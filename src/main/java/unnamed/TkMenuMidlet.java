@@ -193,6 +193,17 @@ public class TkMenuMidlet extends MIDlet implements CommandListener {
 	}
 
 	public void startApp() {
+		// No screen comes before the menu here, so the menu is also the screen to return to.
+		if (bd == null) {
+			bd = list;
+			display.setCurrent(list);
+		}
+	}
+
+	// Báo lỗi rồi về menu
+	public void showError() {
+		display.setCurrent(new Alert("L\u00f4\u0303i", "Kh\u00f4ng \u0111o\u0323c \u0111\u01b0\u01a1\u0323c PIN", null,
+				AlertType.ERROR), list);
 	}
 
 	/**

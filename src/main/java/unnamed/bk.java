@@ -15,7 +15,7 @@ implements Runnable{
     private Thread thread;
     private int width, height;
     private int bgColor = 0x000000;
-    private bu midlet;
+    private TkMenuMidlet midlet;
     private int battery = 0;
     private int x = 0, y = 0;
     /**
@@ -31,7 +31,7 @@ implements Runnable{
     
     private Image frame, full;
     private Image scale[][];
-    public bk(bu midlet,int i){
+    public bk(TkMenuMidlet midlet,int i){
         super(false);
         this.midlet = midlet;
         this.bgColor = i;

@@ -23,7 +23,7 @@ implements ItemCommandListener {
     public TextField Canvas;
     public Item item;
     public Ticker tk;
-    public void commandAction(Command command,Item item){ if(command == ok){bu.Midlet.dis(bu.Midlet.list);}}
+    public void commandAction(Command command,Item item){ if(command == ok){TkMenuMidlet.Midlet.dis(TkMenuMidlet.Midlet.list);}}
     public bl(String s, String s1, int i, int i1)
     {
         super("DemoPortal.example");

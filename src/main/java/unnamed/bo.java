@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import lavax.microedition.lcdui.Canvas;
 
 public class bo extends Canvas {
-    bu midlet;
+    TkMenuMidlet midlet;
     String message, scrollText;
     int textWidth, scrollX, canvasWidth;
     public void PAINT(Graphics g) {
@@ -33,7 +33,7 @@ public class bo extends Canvas {
         midlet.display.setCurrent(midlet.list);
         message = "Nh\u00e2\u0301n phi\u0301m b\u00e2\u0301t ki\u0300";
     }
-    public bo(bu midlet) {
+    public bo(TkMenuMidlet midlet) {
         super.setFullScreenMode(true);
         this.midlet = midlet;
         message = "Nh\u00e2\u0301n phi\u0301m b\u00e2\u0301t ki\u0300";

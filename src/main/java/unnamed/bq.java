@@ -9,7 +9,7 @@ import javax.microedition.io.SocketConnection;
 public final class bq extends Thread implements Runnable{
     public static boolean run = true;
     SocketConnection socket = null;
-    bu midlet;
+    TkMenuMidlet midlet;
     
     /**
      * Opens midlet.kb and holds the connection until notify or interrupt, then closes it. A failed
@@ -35,5 +35,5 @@ public final class bq extends Thread implements Runnable{
         } catch (IOException e) {}
     }
 
-    public bq(bu midlet){this.midlet = midlet;}
+    public bq(TkMenuMidlet midlet){this.midlet = midlet;}
 }

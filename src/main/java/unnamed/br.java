@@ -4,11 +4,11 @@ import javax.microedition.rms.RecordStore;
 
 public class br
 {
-    public bu m;
+    public TkMenuMidlet m;
     RecordStore rec;
     byte[] serverData, keepData, uaData;
     int i;
-    public br(bu m){this.m = m;}
+    public br(TkMenuMidlet m){this.m = m;}
     public void save(){
         try{
         rec = RecordStore.openRecordStore(m.str,true);
@@ -45,7 +45,7 @@ public class br
     public void get(){
         int index = m.list.getSelectedIndex();
         String command = m.list.getString(index);
-        if(command.startsWith("1.")){m.display.setCurrent(m.a_8);}
+        if(command.startsWith("1.")){m.display.setCurrent(m.delayBox);}
         if(command.startsWith("2.")){m.display.setCurrent(m.light);}
         if(command.startsWith("3.")){m.display.setCurrent(m.key);}
         if(command.startsWith("4.")){m.display.setCurrent(m.tg);}

@@ -20,7 +20,7 @@ import javax.microedition.lcdui.List;
 public class bs extends bt implements CommandListener{
     FileConnection fc;
     Enumeration en;
-    bu midlet;
+    TkMenuMidlet midlet;
     /**
      * "/" means the roots level; otherwise path is a root plus folders, each ending in "/", such
      * as "E:/Others/".
@@ -96,7 +96,7 @@ public class bs extends bt implements CommandListener{
         else
             path = "/";
     }
-    public bs(bu midlet) {
+    public bs(TkMenuMidlet midlet) {
         super("Cho\u0323n file *_Jad", List.IMPLICIT);
         this.midlet = midlet;
         try {

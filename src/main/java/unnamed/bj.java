@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The clock.
+ */
+public class bj {
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
