@@ -112,12 +112,13 @@ public class bs extends bt implements CommandListener{
         this.ShowDir();
     }
     /**
-     * Returns null when open throws; open then catches the resulting exception and returns null.
+     * Opens the file under "file:///", as ShowDir opens folders. Returns null when open throws;
+     * open then catches the resulting exception and returns null.
      */
     public static FileConnection fc(String file){
         FileConnection fc = null;
         try{
-            fc = (FileConnection)Connector.open("file://" + file);
+            fc = (FileConnection)Connector.open("file:///" + file);
         }catch(Exception ex){
             return null;
         }
