@@ -145,6 +145,8 @@ public class TkMenuMidlet extends MIDlet implements CommandListener {
 		keepf.append(serverlist);
 		keep.append("C\u00f3", null);
 		keep.append("Kh\u00f4ng", null);
+		// Keep-alive stays off until it is chosen and saved.
+		keep.setSelectedIndex(1, true);
 		keepf.append(keep);
 		keepf.append("L\u01b0u \u00fd: pha\u0309i kh\u01a1\u0309i \u0111\u00f4\u0323ng la\u0323i \u01b0\u0301ng du\u0323ng khi ki\u0301ch hoa\u0323t ch\u01b0\u0301c n\u0103ng na\u0300y");
 		keepf.addCommand(back);

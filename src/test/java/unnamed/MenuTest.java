@@ -27,6 +27,8 @@ public class MenuTest extends Phone {
             assertEquals(i + 1 + ".", m.list.getString(i).substring(0, 2));
             assertSame(m.img, m.list.getImage(i));
         }
+        // Kh\u00f4ng until chosen: no start reaches the servers named in the code.
+        assertEquals(m.keep.getString(1), m.ka);
     }
 
     @Test
