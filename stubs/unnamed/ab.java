@@ -28,10 +28,14 @@ public class ab {
         return Image.createRGBImage(to, width, height, true);
     }
 
-    /** {width, height} of the encoded image. */
+    /** {width, height} of the encoded image; {0, 0} when the data is no image. */
     public static int[] a_16(byte[] data) {
-        Image img = a_15(data, data.length);
-        return new int[] { img.getWidth(), img.getHeight() };
+        try {
+            Image img = a_15(data, data.length);
+            return new int[] { img.getWidth(), img.getHeight() };
+        } catch (IllegalArgumentException e) {
+            return new int[2];
+        }
     }
 
     /** The cache key made of the bytes, their index and the size. */

@@ -32,7 +32,7 @@ public class aj {
 
     /** The slot that the document image shares. */
     public int a_39(int image) {
-        return ((Integer) f.elementAt(f.indexOf(f.elementAt(image)))).intValue();
+        return ((Integer) f.elementAt(image)).intValue();
     }
 
     /** Whether images are sized by their tag attributes. */
