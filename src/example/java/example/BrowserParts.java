@@ -3,7 +3,6 @@ package example;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
 
@@ -84,7 +83,7 @@ public class BrowserParts {
         Hashtable table = ImageLoader.buildTable(page);
         System.out.println("buildTable gives the keys getImage used: " + table.keySet().equals(new HashSet(Arrays.asList(keys))));
         // The loader thread may miss a wake that comes before it waits: wake again until it answers.
-        for (int n = 0; n < 100 && !allCached(table); n++) {
+        for (int n = 0; n < 100 && cached(keys) < keys.length; n++) {
             ImageLoader.wake();
             Thread.sleep(50);
         }
@@ -95,7 +94,7 @@ public class BrowserParts {
         }
         System.out.println("repaints asked: " + j.a_27().M + ", entries processed: " + page.n_2);
         ImageLoader.clearCache();
-        System.out.println("after clearCache, cache empty: " + !anyCached(table));
+        System.out.println("after clearCache, cache empty: " + (cached(keys) == 0));
     }
 
     static byte[] png(int width, int height) throws Exception {
@@ -110,17 +109,12 @@ public class BrowserParts {
         return display.getCurrent() == screen;
     }
 
-    static boolean allCached(Hashtable table) {
-        for (Enumeration keys = table.keys(); keys.hasMoreElements();)
-            if (j.a_36(keys.nextElement()) == null)
-                return false;
-        return true;
-    }
-
-    static boolean anyCached(Hashtable table) {
-        for (Enumeration keys = table.keys(); keys.hasMoreElements();)
-            if (j.a_36(keys.nextElement()) != null)
-                return true;
-        return false;
+    /** How many of the keys the cache answers. */
+    static int cached(Object[] keys) {
+        int n = 0;
+        for (int i = 0; i < keys.length; i++)
+            if (j.a_36(keys[i]) != null)
+                n++;
+        return n;
     }
 }
