@@ -47,7 +47,7 @@ public class BrowserParts {
         waitFor(display, box);
         box.insert("example.com", box.size());
         System.out.println("text box: \"" + box.getString() + "\", " + box.size() + " of " + box.getMaxSize());
-        box.commandAction(bl.ok, box.item);
+        box.commandAction(box.ok, box.item);
         System.out.println("TK Menu pressed, menu shown: " + waitFor(display, m.list));
         m.commandAction(m.exit, m.list);
         System.out.println("back pressed, text box shown: " + waitFor(display, box));

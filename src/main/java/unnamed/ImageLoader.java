@@ -42,7 +42,8 @@ public final class ImageLoader extends Thread
 
 						synchronized (lock) {
 
-							lock.wait();
+							// Checked again under the lock, so a wake() after the first check is not missed.
+							if (pending.size() == 0) lock.wait();
 
 						}
 
@@ -85,8 +86,10 @@ public final class ImageLoader extends Thread
 
 				int top = -1;
 
+				int n = 0;
+
 				// Now go ahead and load the queued images
-				for (int n = 0; n < pending.size(); n++) {
+				for (; n < pending.size(); n++) {
 
 					try {
 
@@ -113,8 +116,9 @@ public final class ImageLoader extends Thread
 
 						if (ab.a_26(res.f_4, 1)) {
 
-							// Entries after this one are not decoded. They are still dropped by
-							// removeAllElements below.
+							// Entries after this one are not decoded. They are still dropped below.
+							n = pending.size();
+
 							break;
 
 						}
@@ -185,9 +189,9 @@ public final class ImageLoader extends Thread
 
 				}
 
-				// The whole queue is cleared after each pass, including skipped and malformed
-				// entries.
-				pending.removeAllElements();
+				// The entries this pass went through are removed, including skipped and malformed
+				// ones. Entries queued meanwhile stay for the next pass.
+				while (n-- > 0) pending.removeElementAt(0);
 
 			} catch (Throwable t) {
 

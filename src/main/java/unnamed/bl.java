@@ -16,10 +16,9 @@ public class bl
 extends Form
 implements ItemCommandListener {
     /**
-     * Each constructor replaces this static command, and commandAction matches by identity against
-     * the current value.
+     * This form's own button command, set by the constructor; commandAction matches it by identity.
      */
-    public static Command ok = new Command("TK Menu", 8,0);
+    public Command ok = new Command("TK Menu", 8,0);
     public TextField Canvas;
     public Item item;
     public Ticker tk;

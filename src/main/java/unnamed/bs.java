@@ -2,6 +2,7 @@ package unnamed;
 
 import MinhTV.Connector;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Enumeration;
 
@@ -53,6 +54,8 @@ public class bs extends bt implements CommandListener{
     }
     public void ShowDir(){
         try{
+            // The folder shown before is closed first; the one listed now stays open in fc.
+            if(fc != null) fc.close();
             deleteAll();
             if(path.equals("/")){
                 en = FileSystemRegistry.listRoots();
@@ -127,15 +130,21 @@ public class bs extends bt implements CommandListener{
     public static byte[] open(String cap){
         int len;
         InputStream input = null;
+        FileConnection con = null;
         // The result always begins with this single space.
         String tam = " ";
         try{
-            input = fc(cap).openInputStream();
+            input = (con = fc(cap)).openInputStream();
             byte line[] = new byte[1024];
-            while((len = input.read(line)) != -1) tam = tam + new String(line, 0, len);
-            return tam.getBytes();
+            // The bytes are decoded once, whole, so no character is cut between two reads.
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            while((len = input.read(line)) != -1) all.write(line, 0, len);
+            return (tam + new String(all.toByteArray())).getBytes();
         }catch(Exception ex){
 
+        }finally{
+            try{ input.close(); }catch(Exception ex){}
+            try{ con.close(); }catch(Exception ex){}
         }
         return null;
     }

@@ -21,7 +21,7 @@ public class TextBoxTest extends Phone {
         assertEquals(TextField.URL, box.getConstraints());
         m.display.setCurrent(box);
         shows(box);
-        box.commandAction(bl.ok, box.item);
+        box.commandAction(box.ok, box.item);
         shows(m.list);
         assertSame(box, m.bd);
         m.commandAction(m.exit, m.list);
