@@ -70,6 +70,8 @@ public class BrowserParts {
         page.i_6 = 240;
         page.j_6 = 320;
 
+        // Taken before anything is queued: the loader thread drops the undecodable slot.
+        Hashtable table = ImageLoader.buildTable(page);
         Image link = ImageLoader.getImage(page, page.a_7, 0, 1, 3, null, false);
         System.out.println("link image: " + link.getWidth() + "x" + link.getHeight());
         Object[] keys = new Object[images.length];
@@ -80,13 +82,11 @@ public class BrowserParts {
             System.out.println("image " + i + " (box " + size[0] + "x" + size[1] + "): "
                     + (img == null ? "not cached, queued" : "cached"));
         }
-        Hashtable table = ImageLoader.buildTable(page);
         System.out.println("buildTable gives the keys getImage used: " + table.keySet().equals(new HashSet(Arrays.asList(keys))));
-        // The loader thread may miss a wake that comes before it waits: wake again until it answers.
-        for (int n = 0; n < 100 && cached(keys) < keys.length; n++) {
-            ImageLoader.wake();
+        ImageLoader.wake();
+        // Waits, with a bound, for the loader thread to decode the three.
+        for (int n = 0; n < 100 && cached(keys) < keys.length; n++)
             Thread.sleep(50);
-        }
         for (int i = 0; i < images.length; i++) {
             Image img = j.a_36(keys[i]);
             System.out.println("image " + i + " decoded: " + img.getWidth() + "x" + img.getHeight()
