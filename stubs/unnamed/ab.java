@@ -28,8 +28,10 @@ public class ab {
         return Image.createRGBImage(to, width, height, true);
     }
 
-    /** {width, height} of the encoded image; {0, 0} when the data is no image. */
+    /** {width, height} of the encoded image; {0, 0} when there is no data or it is no image. */
     public static int[] a_16(byte[] data) {
+        if (data == null)
+            return new int[2];
         try {
             Image img = a_15(data, data.length);
             return new int[] { img.getWidth(), img.getHeight() };
