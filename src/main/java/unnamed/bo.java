@@ -1,15 +1,14 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-
-import lavax.microedition.lcdui.Canvas;
 
 public class bo extends Canvas {
     TkMenuMidlet midlet;
     String message, scrollText;
     int textWidth, scrollX, canvasWidth;
-    public void PAINT(Graphics g) {
+    public void paint(Graphics g) {
         g.setColor(0x32);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0x00FF00);

@@ -99,8 +99,8 @@ public class MenuTest extends Phone {
     public void keyCodeIsShownAndHoldingAKeyReturnsToTheMenu() throws Exception {
         m.key.keyPressed(35);
         Drawn g = new Drawn();
-        m.key.PAINT(g);
-        m.key.PAINT(g);
+        m.key.paint(g);
+        m.key.paint(g);
         assertEquals("Ma\u0303 Phi\u0301m: 35", g.strings.get(0));
         assertEquals(g.xs.get(1) - 2, (int) g.xs.get(3));
         m.display.setCurrent(m.key);
