@@ -64,7 +64,7 @@ public class TkMenuMidlet extends MIDlet implements CommandListener {
 		} catch (Exception e) {
 		}
 
-		tb = new TextBox("Link JAR: ", null, 1024, 0);
+		tb = new TextBox("Link JAR: ", null, 1024, TextField.ANY);
 		file = new bs(this);
 		save = new br(this);
 		key = new bo(this);

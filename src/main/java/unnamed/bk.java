@@ -107,7 +107,7 @@ implements Runnable{
             g.setColor(this.bgColor);
             g.fillRect(0, 0, width, height);
             g.setColor(0,0,0);
-            g.drawImage(frame, x, y, 20);
+            g.drawImage(frame, x, y, Graphics.TOP | Graphics.LEFT);
         try {
         	
                  // Get battery level
@@ -122,19 +122,19 @@ implements Runnable{
                                            // which truncates to 69 columns.
                                            int current = (int) (w / 100.0f * battery);
             	if(battery >= 100){
-            		g.drawImage(full, x, y, 20);
+            		g.drawImage(full, x, y, Graphics.TOP | Graphics.LEFT);
             	}else{
                                int v = 0;
                                if (battery <= low)
                                    v = 2;
                                else if (battery <= middle)
                                        v = 1;
-                               g.drawImage(scale[v][0], x, y, 20);
+                               g.drawImage(scale[v][0], x, y, Graphics.TOP | Graphics.LEFT);
                                // The middle slice is drawn once per column, and the right cap goes
                                // right after the last one.
                                for(int i=0;i<current;i++)
-                                   g.drawImage(scale[v][1], x+offset+i, y, 20);
-                               g.drawImage(scale[v][2], x+offset+current, y, 20);
+                                   g.drawImage(scale[v][1], x+offset+i, y, Graphics.TOP | Graphics.LEFT);
+                               g.drawImage(scale[v][2], x+offset+current, y, Graphics.TOP | Graphics.LEFT);
                        }  
             	g.drawString(battery + "%",width/2,(height/2)-(Font.getDefaultFont().getHeight()/2),Graphics.HCENTER|Graphics.TOP);
 

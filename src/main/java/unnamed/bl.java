@@ -18,7 +18,7 @@ implements ItemCommandListener {
     /**
      * This form's own button command, set by the constructor; commandAction matches it by identity.
      */
-    public Command ok = new Command("TK Menu", 8,0);
+    public Command ok = new Command("TK Menu", Command.ITEM, 0);
     public TextField Canvas;
     public Item item;
     public Ticker tk;
@@ -31,7 +31,7 @@ implements ItemCommandListener {
         // the author name is stored reversed and turned back by chartotext
         tk = new Ticker(new StringBuffer("TK Memu TextBox Pro by ").append(chartotext(new char[] {'g','n','o','L',' ','o','a','B',' ','m','a','h','P'})).toString());
         item = new StringItem(null, "TK Menu", Item.BUTTON);
-        ok = new Command("TK Menu", 8,0);
+        ok = new Command("TK Menu", Command.ITEM, 0);
         item.setDefaultCommand(ok);
         item.setItemCommandListener(this);
         this.append(item);
