@@ -297,10 +297,8 @@ public final class ImageLoader extends Thread
 
 		{
 
-			byte[] imgData = null;
-
 			// A slot may already be null after an earlier failed decode. It is then skipped.
-			imgData = (byte[]) res.e.elementAt(i);
+			byte[] imgData = (byte[]) res.e.elementAt(i);
 
 			if (imgData != null) {
 
@@ -417,9 +415,7 @@ public final class ImageLoader extends Thread
 
 				width = ah.a(res, fArray[0], indexArray[0]);
 
-				int fontSize = fArray[0].a_9(res, indexArray[0]);
-
-				height = fontSize;
+				height = fArray[0].a_9(res, indexArray[0]);
 
 			} else if (imageType != -1) {
 
@@ -472,9 +468,7 @@ public final class ImageLoader extends Thread
 
 			} else {
 
-				Object tmp = res.f.elementAt(imgIndex);
-
-				imgDataType = ((Integer) tmp).intValue();
+				imgDataType = ((Integer) res.f.elementAt(imgIndex)).intValue();
 
 			}
 
@@ -651,42 +645,26 @@ public final class ImageLoader extends Thread
 			// is needed.
 			if ((img == null) && (texture != null)) {
 
-				final int idx = index;
+				try {
 
-				final int[] sz = coordsArray;
+					// Starts the thread only when it is not already running.
+					if (instance == null) {
 
-				final Object data = texture;
-
-				final int sTagIndex = tagIndex;
-
-				final ah s = f;
-
-				final aj res2 = res;
-
-				if (data != null) {
-
-					try {
-
-						// Starts the thread only when it is not already running.
-						if (instance == null) {
-
-							instance = new ImageLoader();
-
-						}
-
-						if (!instance.isAlive()) {
-
-							instance.start();
-
-						}
-
-					} catch (Exception e) {
+						instance = new ImageLoader();
 
 					}
 
-					instance.pending.addElement((new Object[] { res2, s, data, new int[] { sTagIndex, idx }, sz }));
+					if (!instance.isAlive()) {
+
+						instance.start();
+
+					}
+
+				} catch (Exception e) {
 
 				}
+
+				instance.pending.addElement(new Object[] { res, f, texture, new int[] { tagIndex, index }, coordsArray });
 
 			}
 
@@ -704,9 +682,7 @@ public final class ImageLoader extends Thread
 	 */
 	public static Object decodeData(aj res, int imgIndex, int coordsArray[]) {
 
-		int[] data = coordsArray;
-
-		return ab.a((byte[]) res.e.elementAt(imgIndex), imgIndex, data[0], data[1]);
+		return ab.a((byte[]) res.e.elementAt(imgIndex), imgIndex, coordsArray[0], coordsArray[1]);
 
 	}
 

@@ -175,8 +175,7 @@ public class TkMenuMidlet extends MIDlet implements CommandListener {
 		uas = ua.getString();
 		// chạy keep-alive nếu được bật
 		if (ka.startsWith("C")) {
-			Runnable runnable = new bq(this);
-			new Thread(runnable).start();
+			new Thread(new bq(this)).start();
 		}
 	}
 

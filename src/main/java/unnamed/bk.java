@@ -35,26 +35,25 @@ implements Runnable{
         super(false);
         this.midlet = midlet;
         this.bgColor = i;
-            bk v = this;
             try {
                 // If one image fails to load, the images after it stay null and only the message
                 // is printed; drawing then throws and PAINT shows ERROR.
-                v.scale = new Image[3][3];
-                v.frame = Image.createImage("/NDAK/b00.png");
+                scale = new Image[3][3];
+                frame = Image.createImage("/NDAK/b00.png");
                 
-                v.full = Image.createImage("/NDAK/b10.png");
+                full = Image.createImage("/NDAK/b10.png");
                 
-                v.scale[0][0] = Image.createImage("/NDAK/b11.png");
-                v.scale[0][1] = Image.createImage("/NDAK/b12.png");
-                v.scale[0][2] = Image.createImage("/NDAK/b13.png");
+                scale[0][0] = Image.createImage("/NDAK/b11.png");
+                scale[0][1] = Image.createImage("/NDAK/b12.png");
+                scale[0][2] = Image.createImage("/NDAK/b13.png");
                 
-                v.scale[1][0] = Image.createImage("/NDAK/b21.png");
-                v.scale[1][1] = Image.createImage("/NDAK/b22.png");
-                v.scale[1][2] = Image.createImage("/NDAK/b23.png");
+                scale[1][0] = Image.createImage("/NDAK/b21.png");
+                scale[1][1] = Image.createImage("/NDAK/b22.png");
+                scale[1][2] = Image.createImage("/NDAK/b23.png");
                 
-                v.scale[2][0] = Image.createImage("/NDAK/b31.png");
-                v.scale[2][1] = Image.createImage("/NDAK/b32.png");
-                v.scale[2][2] = Image.createImage("/NDAK/b33.png");
+                scale[2][0] = Image.createImage("/NDAK/b31.png");
+                scale[2][1] = Image.createImage("/NDAK/b32.png");
+                scale[2][2] = Image.createImage("/NDAK/b33.png");
             } catch (Exception e) {
                 System.out.println("Can't load resources.");
             }
@@ -63,7 +62,6 @@ implements Runnable{
         // Needs frame loaded to centre; if frame is null, sizeChanged swallows the exception and
         // x, y stay 0.
         sizeChanged(width, height);
-        System.currentTimeMillis();
         this.repaint();
     }
 
@@ -79,7 +77,6 @@ implements Runnable{
     }
 
     public final void run(){
-        System.currentTimeMillis();
         // Runs only while the field still refers to this thread, so a hide or a later show stops
         // this thread.
         while (thread == Thread.currentThread()) {
@@ -141,7 +138,6 @@ implements Runnable{
             } catch (Exception expt) {
                 // A missing property throws from substring, and this path shows ERROR and hands
                 // off to midlet.showError.
-                new StringBuffer().append("Exception: ").append(expt.getMessage()).toString();
                 g.setColor(0xFF0000);
                 g.drawString("ERROR",width/2,(height/2)-(Font.getDefaultFont().getHeight()/2),Graphics.HCENTER|Graphics.TOP);
                 midlet.showError();

@@ -18,7 +18,7 @@ implements ItemCommandListener {
     /**
      * This form's own button command, set by the constructor; commandAction matches it by identity.
      */
-    public Command ok = new Command("TK Menu", Command.ITEM, 0);
+    public Command ok;
     public TextField Canvas;
     public Item item;
     public Ticker tk;

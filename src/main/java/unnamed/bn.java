@@ -14,18 +14,17 @@ public class bn extends Form implements ItemStateListener{
     public static int iLight = 50;
     public void itemStateChanged(Item item){
         try{
-            Form me = this;
             Gauge Flight = (Gauge) item;
             int max = Flight.getMaxValue();
             // The gauges have maxima 100 and 10, and the maximum tells which one moved. Percent 47
             // sets the scale gauge to 4, while scale 4 sets the level to 40.
             if(max > 10){
                 this.iLight = Flight.getValue();
-                Gauge scale = (Gauge) me.get(1);
+                Gauge scale = (Gauge) get(1);
                 scale.setValue(this.iLight / 10);
             }else{
                 this.iLight = Flight.getValue() * 10;
-                Gauge scale = (Gauge) me.get(0);
+                Gauge scale = (Gauge) get(0);
                 scale.setValue(this.iLight);
             }
             // Pushes the level to light 0; any exception is ignored.

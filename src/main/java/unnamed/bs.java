@@ -131,15 +131,14 @@ public class bs extends bt implements CommandListener{
         int len;
         InputStream input = null;
         FileConnection con = null;
-        // The result always begins with this single space.
-        String tam = " ";
         try{
             input = (con = fc(cap)).openInputStream();
             byte line[] = new byte[1024];
             // The bytes are decoded once, whole, so no character is cut between two reads.
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             while((len = input.read(line)) != -1) all.write(line, 0, len);
-            return (tam + new String(all.toByteArray())).getBytes();
+            // The result always begins with this single space.
+            return (" " + new String(all.toByteArray())).getBytes();
         }catch(Exception ex){
 
         }finally{
