@@ -106,9 +106,9 @@ public final class ImageLoader extends Thread
 						ah f = (ah) o[1];
 
 						// o[3][0] holds the tag index and o[3][1] the image index into res.e.
-						int datatype = ((int[]) o[3])[0];
+						int tagIndex = ((int[]) o[3])[0];
 
-						int image = ((int[]) o[3])[1];
+						int imgIndex = ((int[]) o[3])[1];
 
 						int[] xy = (int[]) o[4];
 
@@ -139,7 +139,7 @@ public final class ImageLoader extends Thread
 
 						}
 
-						isVisible = res.a(f, datatype, left, top, right, bottom, 0);
+						isVisible = res.a(f, tagIndex, left, top, right, bottom, 0);
 
 						if (isVisible) {
 
@@ -155,7 +155,7 @@ public final class ImageLoader extends Thread
 
 								// Load the image
 
-								img = loadImage(res, image, xy);
+								img = loadImage(res, imgIndex, xy);
 
 								j.a(o[2], img);
 
@@ -452,7 +452,7 @@ public final class ImageLoader extends Thread
 
 			int[] coordsArray;
 
-			int imgDataType = -1;
+			int dataIndex = -1;
 
 			byte[] storedData = res.a_11.a_4(imgIndex);
 
@@ -464,17 +464,17 @@ public final class ImageLoader extends Thread
 
 			if (res.j_4(imgIndex)) {
 
-				imgDataType = res.a_39(imgIndex);
+				dataIndex = res.a_39(imgIndex);
 
 			} else {
 
-				imgDataType = ((Integer) res.f.elementAt(imgIndex)).intValue();
+				dataIndex = ((Integer) res.f.elementAt(imgIndex)).intValue();
 
 			}
 
-			coordsArray = sizeFor(res, imgData, imgDataType, width, height);
+			coordsArray = sizeFor(res, imgData, dataIndex, width, height);
 
-			Long hash = ab.a(storedData, imgDataType, coordsArray[0], coordsArray[1]);
+			Long hash = ab.a(storedData, dataIndex, coordsArray[0], coordsArray[1]);
 
 			seen.put(hash, hash);
 
@@ -488,7 +488,7 @@ public final class ImageLoader extends Thread
 	 * Returns {width, height}. The box from attributes 42/43 is used only when both are positive,
 	 * otherwise the image's real size. When r_2 is false, the passed size is returned unchanged.
 	 */
-	public static int[] sizeFor(aj res, byte imgData[], int imgDataType, int width, int height) {
+	public static int[] sizeFor(aj res, byte imgData[], int dataIndex, int width, int height) {
 
 		int[] coordsArray = null; // maxWidth, maxHeight
 
@@ -516,7 +516,7 @@ public final class ImageLoader extends Thread
 
 				// Use the image's real size
 
-				coordsArray = ab.a_16((byte[]) res.e.elementAt(imgDataType));
+				coordsArray = ab.a_16((byte[]) res.e.elementAt(dataIndex));
 
 			}
 
@@ -557,7 +557,7 @@ public final class ImageLoader extends Thread
 	 * @param tagIndex
 	 *            The index of the tag
 
-	 * @param imgDataIndex
+	 * @param flags
 	 *            The flags checked for a link image
 
 	 * @param imgIndex
@@ -568,13 +568,13 @@ public final class ImageLoader extends Thread
 
 	 */
 
-	public static Image getImage(aj res, ah f, int tagIndex, int imgDataIndex,
+	public static Image getImage(aj res, ah f, int tagIndex, int flags,
 
 			int imgIndex, int[] coordsArray, boolean isText) {
 
 		// Link images: a value prefixed "ext:li:" (7 characters) is resolved from the remainder.
 		// Anything else returns null.
-		if (ab.a_26(imgDataIndex, 1)) {
+		if (ab.a_26(flags, 1)) {
 
 			String array = ab.a_28((byte[]) res.d_2.elementAt(imgIndex));
 
@@ -588,13 +588,13 @@ public final class ImageLoader extends Thread
 
 		}
 
-		Object texture;
+		Object key;
 
 		int index = -1;
 
 		Object tmp = res.f.elementAt(imgIndex);
 
-		texture = null;
+		key = null;
 
 		if (tmp != null) {
 
@@ -630,11 +630,11 @@ public final class ImageLoader extends Thread
 
 		// Check the cache first
 
-		texture = decodeData(res, index, coordsArray);
+		key = decodeData(res, index, coordsArray);
 
 		j.a_27();
 
-		img = j.a_36(texture);
+		img = j.a_36(key);
 
 		// If it doesn't exist yet, add to cache vector, and start decoding
 
@@ -643,7 +643,7 @@ public final class ImageLoader extends Thread
 			// On a cache miss, the entry is queued and null is returned. The decoded image is
 			// found in the cache on a later call. Queueing does not notify the thread, so wake()
 			// is needed.
-			if ((img == null) && (texture != null)) {
+			if ((img == null) && (key != null)) {
 
 				try {
 
@@ -664,7 +664,7 @@ public final class ImageLoader extends Thread
 
 				}
 
-				instance.pending.addElement(new Object[] { res, f, texture, new int[] { tagIndex, index }, coordsArray });
+				instance.pending.addElement(new Object[] { res, f, key, new int[] { tagIndex, index }, coordsArray });
 
 			}
 

@@ -31,10 +31,10 @@ implements Runnable{
     
     private Image frame, full;
     private Image scale[][];
-    public bk(TkMenuMidlet midlet,int i){
+    public bk(TkMenuMidlet midlet,int bgColor){
         super(false);
         this.midlet = midlet;
-        this.bgColor = i;
+        this.bgColor = bgColor;
             try {
                 // If one image fails to load, the images after it stay null and only the message
                 // is printed; drawing then throws and PAINT shows ERROR.

@@ -14,16 +14,16 @@ public class bn extends Form implements ItemStateListener{
     public static int iLight = 50;
     public void itemStateChanged(Item item){
         try{
-            Gauge Flight = (Gauge) item;
-            int max = Flight.getMaxValue();
+            Gauge moved = (Gauge) item;
+            int max = moved.getMaxValue();
             // The gauges have maxima 100 and 10, and the maximum tells which one moved. Percent 47
             // sets the scale gauge to 4, while scale 4 sets the level to 40.
             if(max > 10){
-                this.iLight = Flight.getValue();
+                this.iLight = moved.getValue();
                 Gauge scale = (Gauge) get(1);
                 scale.setValue(this.iLight / 10);
             }else{
-                this.iLight = Flight.getValue() * 10;
+                this.iLight = moved.getValue() * 10;
                 Gauge scale = (Gauge) get(0);
                 scale.setValue(this.iLight);
             }
@@ -32,8 +32,8 @@ public class bn extends Form implements ItemStateListener{
         }catch(Exception ex){}
     }
     
-    public bn(String my) {
-        super(my);
+    public bn(String title) {
+        super(title);
         Gauge percentGauge=new Gauge("Chi\u0309nh \u0110\u00f4\u0323 Sa\u0301ng", true,100,this.iLight);
         percentGauge.setLayout(Item.LAYOUT_CENTER);
         this.append(percentGauge);

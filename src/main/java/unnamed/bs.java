@@ -127,12 +127,12 @@ public class bs extends bt implements CommandListener{
         }
         return fc;
     }
-    public static byte[] open(String cap){
+    public static byte[] open(String file){
         int len;
         InputStream input = null;
         FileConnection con = null;
         try{
-            input = (con = fc(cap)).openInputStream();
+            input = (con = fc(file)).openInputStream();
             byte line[] = new byte[1024];
             // The bytes are decoded once, whole, so no character is cut between two reads.
             ByteArrayOutputStream all = new ByteArrayOutputStream();
