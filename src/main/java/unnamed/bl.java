@@ -19,15 +19,15 @@ implements ItemCommandListener {
      * This form's own button command, set by the constructor; commandAction matches it by identity.
      */
     public Command ok;
-    public TextField Canvas;
+    public TextField textField;
     public Item item;
     public Ticker tk;
     public void commandAction(Command command,Item item){ if(command == ok){TkMenuMidlet.Midlet.dis(TkMenuMidlet.Midlet.list);}}
-    public bl(String s, String s1, int i, int i1)
+    public bl(String label, String text, int maxSize, int constraints)
     {
         super("DemoPortal.example");
-        Canvas = new TextField(s, s1, i, i1);
-        this.append(Canvas);
+        textField = new TextField(label, text, maxSize, constraints);
+        this.append(textField);
         // the author name is stored reversed and turned back by chartotext
         tk = new Ticker(new StringBuffer("TK Memu TextBox Pro by ").append(chartotext(new char[] {'g','n','o','L',' ','o','a','B',' ','m','a','h','P'})).toString());
         item = new StringItem(null, "TK Menu", Item.BUTTON);
@@ -40,62 +40,62 @@ implements ItemCommandListener {
 
     public String getString()
     {
-        return Canvas.getString();
+        return textField.getString();
     }
 
-    public void setString(String s)
+    public void setString(String text)
     {
-        Canvas.setString(s);
+        textField.setString(text);
     }
 
     public int size()
     {
-        return Canvas.size();
+        return textField.size();
     }
 
-    public void delete(int i, int j)
+    public void delete(int offset, int length)
     {
-        Canvas.delete(i, j);
+        textField.delete(offset, length);
     }
 
     public int getCaretPosition()
     {
-        return Canvas.getCaretPosition();
+        return textField.getCaretPosition();
     }
 
     public int getConstraints()
     {
-        return Canvas.getConstraints();
+        return textField.getConstraints();
     }
 
     public int getMaxSize()
     {
-        return Canvas.getMaxSize();
+        return textField.getMaxSize();
     }
 
-    public void insert(char ac[], int i, int j, int k)
+    public void insert(char data[], int offset, int length, int position)
     {
-        Canvas.insert(ac, i, j, k);
+        textField.insert(data, offset, length, position);
     }
 
-    public void insert(String s, int i)
+    public void insert(String src, int position)
     {
-        Canvas.insert(s, i);
+        textField.insert(src, position);
     }
 
-    public int setMaxSize(int k)
+    public int setMaxSize(int maxSize)
     {
-        return Canvas.setMaxSize(k);
+        return textField.setMaxSize(maxSize);
     }
 
-    public void setConstraints(int j)
+    public void setConstraints(int constraints)
     {
-        Canvas.setConstraints(j);
+        textField.setConstraints(constraints);
     }
 
-    public void setChars(char ac[], int i, int j)
+    public void setChars(char data[], int offset, int length)
     {
-        Canvas.setChars(ac, i, j);
+        textField.setChars(data, offset, length);
     }
     /**
      * Returns the characters in reverse order; an empty array gives an empty string.

@@ -13,11 +13,11 @@ public class TextBoxTest extends Phone {
         bl box = new bl("Link", "abc", 20, TextField.ANY);
         box.insert("xy", 3);
         assertEquals("abcxy", box.getString());
-        assertEquals(box.getString(), box.Canvas.getString());
+        assertEquals(box.getString(), box.textField.getString());
         assertEquals(5, box.size());
         box.setMaxSize(8);
         box.setConstraints(TextField.URL);
-        assertEquals(8, box.Canvas.getMaxSize());
+        assertEquals(8, box.textField.getMaxSize());
         assertEquals(TextField.URL, box.getConstraints());
         m.display.setCurrent(box);
         shows(box);
