@@ -41,7 +41,7 @@ public class BrowserParts {
         Display display = m.display;
         waitFor(display, m.list);
 
-        // L1: the text box, its button and the way back.
+        // The text box, its button and the way back.
         bl box = new bl("Link", "http://", 100, TextField.URL);
         display.setCurrent(box);
         waitFor(display, box);
@@ -52,7 +52,7 @@ public class BrowserParts {
         m.commandAction(m.exit, m.list);
         System.out.println("back pressed, text box shown: " + waitFor(display, box));
 
-        // L2-L6: a page of three images and a link image.
+        // A page of three images and a link image.
         aj page = new aj();
         byte[][] images = { png(300, 150), png(8, 8), "no image here".getBytes() };
         int[][] boxes = { { 120, 60 }, { 100, 100 }, { 40, 40 } };
